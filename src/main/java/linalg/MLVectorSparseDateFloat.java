@@ -126,9 +126,9 @@ public class MLVectorSparseDateFloat implements MLVector {
 			return emptyVector(length, order);
 		} else {
 			if(hasValues()) {
-				return new MLVectorSparseDateFloat(indexes.clone(), values.clone(), dates.clone(), length, order);
+				return new MLVectorSparseDateFloat(indexes.clone(), values.clone(), dates == null ? null : dates.clone(), length, order);
 			} else {
-				return new MLVectorSparseDateFloat(indexes.clone(), null, dates.clone(), length, order);
+				return new MLVectorSparseDateFloat(indexes.clone(), null, dates == null ? null : dates.clone(), length, order);
 			}
 		}
 	}

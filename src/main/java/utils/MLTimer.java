@@ -141,7 +141,7 @@ public class MLTimer {
 			lc.reset();
 			PatternLayoutEncoder encoder = new PatternLayoutEncoder();
 			encoder.setContext(lc);
-			encoder.setPattern("%d %p %c %x %m%n");
+			encoder.setPattern("%d %p %c %X %m%n");
 			encoder.start();
 			ConsoleAppender<ILoggingEvent> appender = new ConsoleAppender<ILoggingEvent>();
 			appender.setContext(lc);
