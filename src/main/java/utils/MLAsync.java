@@ -34,7 +34,7 @@ public class MLAsync<T> extends ThreadLocal<T> {
         // Runs once per thread on its first get; the counter keeps map keys distinct.
         int localCount = this.threadCounter.getAndIncrement();
         T value = this.constructor.get();
-        synchronized (this.refs) {
+        synchronized (this) {
             this.refs.put(localCount, value);
         }
         return value;

@@ -211,14 +211,20 @@ public class MLSortUtils {
     }
 
     /**
-     * Places the pivot keys[left] at its final index j and returns j. Afterwards [left, j-1] holds
-     * no key that sorts after the pivot, and [j+1, right] holds none that sorts before it.
-     * Example, ascending: {5,8,2,9,1} over 0..4 becomes {2,1,5,9,8}, and 2 is returned.
+     * Places the pivot, the middle key of the range, at its final index j and returns j. Afterwards
+     * [left, j-1] holds no key that sorts after the pivot, and [j+1, right] holds none that sorts
+     * before it. Example, ascending: {5,8,2,9,1} over 0..4 becomes {1,2,5,9,8}, and 1 is returned.
      */
     private static int partition(int[] keys, int[] correspondingArray, int left, int right, boolean ascending) {
         int i = left;
         // j starts one past right and i starts at left because both scans step before they read.
         int j = right + 1;
+        // The middle key is moved to left and taken as the pivot, so keys already in order,
+        // either way, still split near the middle.
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray != null) {
+            swap(correspondingArray, left, (left + right) >>> 1);
+        }
         int v = keys[left];
 
         // The i != right test stops the left scan at the range end when every key sorts before the
@@ -287,6 +293,10 @@ public class MLSortUtils {
     private static int partition(long[] keys, int[] correspondingArray, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray != null) {
+            swap(correspondingArray, left, (left + right) >>> 1);
+        }
         long v = keys[left];
 
         while (true) {
@@ -342,6 +352,10 @@ public class MLSortUtils {
     private static int partition(float[] keys, int[] correspondingArray, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray != null) {
+            swap(correspondingArray, left, (left + right) >>> 1);
+        }
         float v = keys[left];
 
         while (true) {
@@ -396,6 +410,10 @@ public class MLSortUtils {
     private static int partition(float[] keys, float[] correspondingArray, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray != null) {
+            swap(correspondingArray, left, (left + right) >>> 1);
+        }
         float v = keys[left];
 
         while (true) {
@@ -449,6 +467,10 @@ public class MLSortUtils {
     private static int partition(double[] keys, int[] correspondingArray, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray != null) {
+            swap(correspondingArray, left, (left + right) >>> 1);
+        }
         double v = keys[left];
 
         while (true) {
@@ -503,6 +525,10 @@ public class MLSortUtils {
     private static int partition(int[] keys, float[] correspondingArray, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray != null) {
+            swap(correspondingArray, left, (left + right) >>> 1);
+        }
         int v = keys[left];
 
         while (true) {
@@ -557,6 +583,10 @@ public class MLSortUtils {
     private static int partition(int[] keys, double[] correspondingArray, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray != null) {
+            swap(correspondingArray, left, (left + right) >>> 1);
+        }
         int v = keys[left];
 
         while (true) {
@@ -611,6 +641,10 @@ public class MLSortUtils {
     private static int partition(int[] keys, String[] correspondingArray, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray != null) {
+            swap(correspondingArray, left, (left + right) >>> 1);
+        }
         int v = keys[left];
 
         while (true) {
@@ -666,6 +700,10 @@ public class MLSortUtils {
     private static int partition(String[] keys, int[] correspondingArray, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray != null) {
+            swap(correspondingArray, left, (left + right) >>> 1);
+        }
         String v = keys[left];
 
         while (true) {
@@ -721,6 +759,10 @@ public class MLSortUtils {
     private static int partition(String[] keys, float[] correspondingArray, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray != null) {
+            swap(correspondingArray, left, (left + right) >>> 1);
+        }
         String v = keys[left];
 
         while (true) {
@@ -777,6 +819,13 @@ public class MLSortUtils {
     private static int partition(int[] keys, float[] correspondingArray1, long[] correspondingArray2, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray1 != null) {
+            swap(correspondingArray1, left, (left + right) >>> 1);
+        }
+        if (correspondingArray2 != null) {
+            swap(correspondingArray2, left, (left + right) >>> 1);
+        }
         int v = keys[left];
 
         while (true) {
@@ -840,6 +889,13 @@ public class MLSortUtils {
     private static int partition(int[] keys, byte[] correspondingArray1, int[] correspondingArray2, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray1 != null) {
+            swap(correspondingArray1, left, (left + right) >>> 1);
+        }
+        if (correspondingArray2 != null) {
+            swap(correspondingArray2, left, (left + right) >>> 1);
+        }
         int v = keys[left];
 
         while (true) {
@@ -901,6 +957,13 @@ public class MLSortUtils {
     private static int partition(long[] keys, int[] correspondingArray1, float[] correspondingArray2, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray1 != null) {
+            swap(correspondingArray1, left, (left + right) >>> 1);
+        }
+        if (correspondingArray2 != null) {
+            swap(correspondingArray2, left, (left + right) >>> 1);
+        }
         long v = keys[left];
 
         while (true) {
@@ -960,6 +1023,13 @@ public class MLSortUtils {
     private static int partition(float[] keys, int[] correspondingArray1, int[] correspondingArray2, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray1 != null) {
+            swap(correspondingArray1, left, (left + right) >>> 1);
+        }
+        if (correspondingArray2 != null) {
+            swap(correspondingArray2, left, (left + right) >>> 1);
+        }
         float v = keys[left];
 
         while (true) {
@@ -1020,6 +1090,13 @@ public class MLSortUtils {
     private static int partition(float[] keys, float[] correspondingArray1, int[] correspondingArray2, int left, int right, boolean ascending) {
         int i = left;
         int j = right + 1;
+        swap(keys, left, (left + right) >>> 1);
+        if (correspondingArray1 != null) {
+            swap(correspondingArray1, left, (left + right) >>> 1);
+        }
+        if (correspondingArray2 != null) {
+            swap(correspondingArray2, left, (left + right) >>> 1);
+        }
         float v = keys[left];
 
         while (true) {

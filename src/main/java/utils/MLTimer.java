@@ -137,8 +137,9 @@ public class MLTimer {
 		if (!hasConsole) {
 			LoggerContext lc = rootLogger.getLoggerContext();
 			// Resetting the context detaches and stops every appender on all of its loggers, not
-			// just on the root.
+			// just on the root, and puts the root level back to DEBUG, so INFO is set again.
 			lc.reset();
+			rootLogger.setLevel(Level.INFO);
 			PatternLayoutEncoder encoder = new PatternLayoutEncoder();
 			encoder.setContext(lc);
 			encoder.setPattern("%d %p %c %X %m%n");

@@ -26,6 +26,29 @@ class MLSortUtilsTest {
     }
 
     @Test
+    void sortKeysAlreadyInOrder() {
+        int n = 100000;
+        int[] keys = new int[n];
+        for (int k = 0; k < n; k++) {
+            keys[k] = k;
+        }
+        int[] perm = MLSortUtils.sort(keys, false);
+        float[] values = new float[n];
+        long[] dates = new long[n];
+        for (int k = 0; k < n; k++) {
+            values[k] = keys[k];
+            dates[k] = keys[k];
+        }
+        MLSortUtils.coSort(keys, values, dates, true);
+        for (int k = 0; k < n; k++) {
+            assertEquals(n - 1 - k, perm[k]);
+            assertEquals(k, keys[k]);
+            assertEquals(k, values[k]);
+            assertEquals(k, dates[k]);
+        }
+    }
+
+    @Test
     void coSortCompanionFollowsKey() {
         int[] keys = {3, 1, 2};
         String[] names = {"c", "a", "b"};

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import org.junit.jupiter.api.Test;
 import org.slf4j.LoggerFactory;
 
+import ch.qos.logback.classic.Level;
 import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.Appender;
@@ -39,6 +40,7 @@ class MLTimerTest {
         Logger root = (Logger) LoggerFactory.getLogger(org.slf4j.Logger.ROOT_LOGGER_NAME);
         root.detachAndStopAllAppenders();
         MLTimer.initDefaultLogger();
+        assertEquals(Level.INFO, root.getLevel());
         MLTimer.initDefaultLogger();
 
         int consoles = 0;
