@@ -120,15 +120,15 @@ public class MLIOUtils {
      * Convert bytes to short type
      */
     public static short[] convertToShort(final byte[] byteArr) {
-        final short[] intArr = new short[byteArr.length / 2];
+        final short[] shortArr = new short[byteArr.length / 2];
 
         int offset = 0;
-        for (int i = 0; i < intArr.length; i++) {
-            intArr[i] = (short) (((byteArr[offset] & 0xFF) << 8)
+        for (int i = 0; i < shortArr.length; i++) {
+            shortArr[i] = (short) (((byteArr[offset] & 0xFF) << 8)
                     | (byteArr[offset + 1] & 0xFF));
             offset += 2;
         }
-        return intArr;
+        return shortArr;
     }
 
     /***
@@ -268,12 +268,12 @@ public class MLIOUtils {
                     if (nRows > 200000000) {
                         // large arrays are read in chunks so the byte buffer stays addressable
                         final int CHUNK_SIZE = 100000000;
-                        final int nChunks = (int) Math.ceil(nRows / ((double) 100000000));
+                        final int nChunks = (int) Math.ceil(nRows / ((double) CHUNK_SIZE));
                         final double[] array = new double[nRows];
                         int cur = 0;
 
                         for (int i = 0; i < nChunks; i++) {
-                            final byte[] buffer = new byte[Math.min(nRows - cur, 100000000) * 8];
+                            final byte[] buffer = new byte[Math.min(nRows - cur, CHUNK_SIZE) * 8];
                             dis.readFully(buffer);
                             final double[] chunk = convertToDouble(buffer);
                             System.arraycopy(chunk, 0, array, cur, chunk.length);
@@ -322,12 +322,12 @@ public class MLIOUtils {
                     if (nRows > 500000000) {
                         // large arrays are read in chunks so the byte buffer stays addressable
                         final int CHUNK_SIZE = 100000000;
-                        final int nChunks = (int) Math.ceil(nRows / ((double) 100000000));
+                        final int nChunks = (int) Math.ceil(nRows / ((double) CHUNK_SIZE));
                         final int[] array = new int[nRows];
                         int cur = 0;
 
                         for (int i = 0; i < nChunks; i++) {
-                            final byte[] buffer = new byte[Math.min(nRows - cur, 100000000) * 4];
+                            final byte[] buffer = new byte[Math.min(nRows - cur, CHUNK_SIZE) * 4];
                             dis.readFully(buffer);
                             final int[] chunk = convertToInt(buffer);
                             System.arraycopy(chunk, 0, array, cur, chunk.length);
