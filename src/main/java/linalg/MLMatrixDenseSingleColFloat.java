@@ -96,22 +96,22 @@ public class MLMatrixDenseSingleColFloat implements MLMatrix {
 	public void load(String file) throws IOException {
 		try(FileInputStream fis = new FileInputStream(file);
 			BufferedInputStream bis = new BufferedInputStream(fis);
-				DataInputStream dos = new DataInputStream(bis);){
+				DataInputStream dis = new DataInputStream(bis);){
 			
-			int nRows = dos.readInt();
+			int nRows = dis.readInt();
 			
 			// Read all the values at once if the size allows it
 			if(nRows <= 500000000){
 				// Up to 500,000,000 rows, nRows * 4 bytes is at most 2,000,000,000, below
 				// Integer.MAX_VALUE, so one byte array can hold everything.
 				byte[] buffer = new byte[nRows * Float.BYTES];
-				dos.readFully(buffer);
+				dis.readFully(buffer);
 				this.values = MLIOUtils.convertToFloat(buffer); 
 				
 				/*
 				 * Sanity check
 				 */
-				if(dos.available() > 0)
+				if(dis.available() > 0)
 					throw new IllegalStateException("data left over after reading all rows");
 				
 			}else{
@@ -124,21 +124,21 @@ public class MLMatrixDenseSingleColFloat implements MLMatrix {
 				int nchunks = (int) Math.ceil((double) nRows/CHUNK_SIZE);
 				
 				this.values = new float[nRows]; // total to read in
-				int pr = 0;
+				int cur = 0;
 				for(int i=0; i<nchunks; i++){
 					// The last chunk takes only the rows still missing, so it may be shorter.
-					byte[] buffer = new byte[Math.min(nRows-pr, CHUNK_SIZE)*Float.BYTES];
-					dos.readFully(buffer);
-					float[] _values = MLIOUtils.convertToFloat(buffer);
-					System.arraycopy(_values, 0, this.values, pr, _values.length);
-					// pr is both the rows read so far and the write offset for the next chunk.
-					pr += _values.length;
+					byte[] buffer = new byte[Math.min(nRows-cur, CHUNK_SIZE)*Float.BYTES];
+					dis.readFully(buffer);
+					float[] chunk = MLIOUtils.convertToFloat(buffer);
+					System.arraycopy(chunk, 0, this.values, cur, chunk.length);
+					// cur is both the rows read so far and the write offset for the next chunk.
+					cur += chunk.length;
 				}
 				
 				/*
 				 * Sanity check
 				 */
-				if(dos.available() > 0)
+				if(dis.available() > 0)
 					throw new IllegalStateException("data left over after reading all rows");
 			}
 		}
