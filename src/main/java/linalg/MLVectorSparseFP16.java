@@ -97,7 +97,7 @@ public class MLVectorSparseFP16 implements MLVector {
 			// Missing entries are skipped before the zero test. The zero test compares raw bits,
 			// so only the all-zero pattern counts as zero.
 			if(MLIndexValueUtils.isMissing(values[i])) continue;
-			if(dropZeros && values[i] == (short) 0) continue;
+			if(dropZeros && values[i] == 0) continue;
 			float val = MLFP16.toFloat(values[i]);
 			// Whole numbers print as integers, for example "5:2". Other values use the given
 			// number of decimals.

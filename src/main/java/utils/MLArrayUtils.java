@@ -21,15 +21,13 @@ public class MLArrayUtils {
         }
         int[][] combinations = new int[nCombinations][];
 
-        int cur = 0;
         int[] indexes = new int[nArrays];
         for (int i = 0; i < nCombinations; i++) {
             int[] combination = new int[nArrays];
             for (int j = 0; j < nArrays; j++) {
                 combination[j] = arrays[j][indexes[j]];
             }
-            combinations[cur] = combination;
-            cur++;
+            combinations[i] = combination;
             indexes[0]++;
             for (int v = 0; v < arrays.length; v++) {
                 if (indexes[v] == lengths[v]) {
